@@ -1,0 +1,124 @@
+// Stand-in for the game: Minecraft's client start, with the part of NeoForge's loader that loads mods
+// and applies their mixins. It is the program's start: Main <gameDir> [modId,modId,...]
+package net.minecraft.client.main;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velvaza.VelvaZa;
+import net.minecraft.server.packs.PackResources;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.PathPackResources;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.fml.ModList;
+import net.neoforged.fml.loading.FMLPaths;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Type;
+import org.objectweb.asm.tree.AnnotationNode;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.Redirect;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Stream;
+
+public class Main {
+    private static final String GET_NAMESPACES =
+            "Lnet/minecraft/server/packs/PackResources;getNamespaces(Lnet/minecraft/server/packs/PackType;)Ljava/util/Set;";
+
+    public static void main(String[] args) throws Exception {
+        Path gameDir = Path.of(args[0]);
+        start(gameDir, args.length > 1 ? List.of(args[1].split(",")) : List.of());
+        System.out.println("Namespaces: " + String.join(", ", reloadResources(gameDir)));
+    }
+
+    /** Loads the mods: sets the game folders, fills the mod list, applies the mixins and constructs the mod. */
+    public static void start(Path gameDir, List<String> modIds) throws Exception {
+        FMLPaths.loadAbsolutePaths(gameDir);
+        ModList.get().setLoadedMods(modIds);
+        ClassLoader loader = Main.class.getClassLoader();
+        for (URL modsToml : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
+            boolean inMixins = false;
+            for (String line : new String(read(modsToml.openStream()), StandardCharsets.UTF_8).split("\n")) {
+                line = line.trim();
+                if (line.startsWith("[")) {
+                    inMixins = line.equals("[[mixins]]");
+                } else if (inMixins && line.startsWith("config")) {
+                    applyMixins(loader, line.split("\"")[1]);
+                }
+            }
+        }
+        new VelvaZa(BusBuilder.builder().build());
+    }
+
+    private static void applyMixins(ClassLoader loader, String mixinConfig) throws Exception {
+        JsonObject config = JsonParser.parseReader(new InputStreamReader(
+                loader.getResourceAsStream(mixinConfig), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement mixinName : config.getAsJsonArray("mixins")) {
+            String className = config.get("package").getAsString() + "." + mixinName.getAsString();
+            ClassNode mixinNode = new ClassNode();
+            new ClassReader(read(loader.getResourceAsStream(className.replace('.', '/') + ".class")))
+                    .accept(mixinNode, ClassReader.SKIP_CODE);
+            if (!targets(mixinNode, MultiPackResourceManager.class)) {
+                continue;
+            }
+            Class<?> mixinClass = Class.forName(className, true, loader);
+            Object mixin = mixinClass.getDeclaredConstructor().newInstance();
+            for (Method handler : mixinClass.getDeclaredMethods()) {
+                Redirect redirect = handler.getAnnotation(Redirect.class);
+                if (redirect != null && List.of(redirect.method()).contains("<init>")
+                        && redirect.at().target().equals(GET_NAMESPACES)) {
+                    handler.setAccessible(true);
+                    MultiPackResourceManager.namespacesHook = (pack, type) -> {
+                        try {
+                            return (Set<String>) handler.invoke(mixin, pack, type);
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    };
+                }
+            }
+        }
+    }
+
+    /** Whether the class's @Mixin (kept in the class file only) names the target class. */
+    private static boolean targets(ClassNode mixinNode, Class<?> target) {
+        for (AnnotationNode annotation : mixinNode.invisibleAnnotations == null ? List.<AnnotationNode>of() : mixinNode.invisibleAnnotations) {
+            if (annotation.desc.equals(Type.getDescriptor(Mixin.class))) {
+                for (int i = 0; i < annotation.values.size(); i += 2) {
+                    if (annotation.values.get(i).equals("value")
+                            && ((List<?>) annotation.values.get(i + 1)).contains(Type.getType(target))) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Reloads client resources: one pack for each folder in resourcepacks, in name order. */
+    public static Set<String> reloadResources(Path gameDir) throws Exception {
+        List<PackResources> packs = new ArrayList<>();
+        try (Stream<Path> dirs = Files.list(gameDir.resolve("resourcepacks")).sorted()) {
+            dirs.filter(Files::isDirectory).forEach(dir -> packs.add(new PathPackResources(dir.getFileName().toString(), dir)));
+        }
+        return new MultiPackResourceManager(PackType.CLIENT_RESOURCES, packs).getNamespaces();
+    }
+
+    private static byte[] read(InputStream in) throws Exception {
+        try (in) {
+            return in.readAllBytes();
+        }
+    }
+}
