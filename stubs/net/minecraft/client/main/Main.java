@@ -22,6 +22,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -31,9 +32,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 public class Main {
+    private static final Pattern MIXINS = Pattern.compile("\\[\\[mixins]]\\s*config\\s*=\\s*\"(.+)\"");
     private static final String GET_NAMESPACES =
             "Lnet/minecraft/server/packs/PackResources;getNamespaces(Lnet/minecraft/server/packs/PackType;)Ljava/util/Set;";
 
@@ -43,19 +47,16 @@ public class Main {
         System.out.println("Namespaces: " + String.join(", ", reloadResources(gameDir)));
     }
 
-    /** Loads the mods: sets the game folders, fills the mod list, applies the mixins and constructs the mod. */
+    /** The loader's part: game folders, mod list, the [[mixins]] of each mods.toml applied, the mod constructed. */
     public static void start(Path gameDir, List<String> modIds) throws Exception {
         FMLPaths.loadAbsolutePaths(gameDir);
         ModList.get().setLoadedMods(modIds);
         ClassLoader loader = Main.class.getClassLoader();
         for (URL modsToml : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
-            boolean inMixins = false;
-            for (String line : new String(read(modsToml.openStream()), StandardCharsets.UTF_8).split("\n")) {
-                line = line.trim();
-                if (line.startsWith("[")) {
-                    inMixins = line.equals("[[mixins]]");
-                } else if (inMixins && line.startsWith("config")) {
-                    applyMixins(loader, line.split("\"")[1]);
+            try (InputStream in = modsToml.openStream()) {
+                Matcher mixins = MIXINS.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                while (mixins.find()) {
+                    applyMixins(loader, mixins.group(1));
                 }
             }
         }
@@ -63,14 +64,21 @@ public class Main {
     }
 
     private static void applyMixins(ClassLoader loader, String mixinConfig) throws Exception {
-        JsonObject config = JsonParser.parseReader(new InputStreamReader(
-                loader.getResourceAsStream(mixinConfig), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject config;
+        try (Reader in = new InputStreamReader(loader.getResourceAsStream(mixinConfig), StandardCharsets.UTF_8)) {
+            config = JsonParser.parseReader(in).getAsJsonObject();
+        }
         for (JsonElement mixinName : config.getAsJsonArray("mixins")) {
             String className = config.get("package").getAsString() + "." + mixinName.getAsString();
             ClassNode mixinNode = new ClassNode();
-            new ClassReader(read(loader.getResourceAsStream(className.replace('.', '/') + ".class")))
-                    .accept(mixinNode, ClassReader.SKIP_CODE);
-            if (!targets(mixinNode, MultiPackResourceManager.class)) {
+            try (InputStream in = loader.getResourceAsStream(className.replace('.', '/') + ".class")) {
+                new ClassReader(in).accept(mixinNode, ClassReader.SKIP_CODE);
+            }
+            // @Mixin is kept in the class file only: its value lists the target classes
+            AnnotationNode target = mixinNode.invisibleAnnotations.stream()
+                    .filter(annotation -> annotation.desc.equals(Type.getDescriptor(Mixin.class))).findFirst().get();
+            if (!((List<?>) target.values.get(target.values.indexOf("value") + 1))
+                    .contains(Type.getType(MultiPackResourceManager.class))) {
                 continue;
             }
             Class<?> mixinClass = Class.forName(className, true, loader);
@@ -92,21 +100,6 @@ public class Main {
         }
     }
 
-    /** Whether the class's @Mixin (kept in the class file only) names the target class. */
-    private static boolean targets(ClassNode mixinNode, Class<?> target) {
-        for (AnnotationNode annotation : mixinNode.invisibleAnnotations == null ? List.<AnnotationNode>of() : mixinNode.invisibleAnnotations) {
-            if (annotation.desc.equals(Type.getDescriptor(Mixin.class))) {
-                for (int i = 0; i < annotation.values.size(); i += 2) {
-                    if (annotation.values.get(i).equals("value")
-                            && ((List<?>) annotation.values.get(i + 1)).contains(Type.getType(target))) {
-                        return true;
-                    }
-                }
-            }
-        }
-        return false;
-    }
-
     /** Reloads client resources: one pack for each folder in resourcepacks, in name order. */
     public static Set<String> reloadResources(Path gameDir) throws Exception {
         List<PackResources> packs = new ArrayList<>();
@@ -114,11 +107,5 @@ public class Main {
             dirs.filter(Files::isDirectory).forEach(dir -> packs.add(new PathPackResources(dir.getFileName().toString(), dir)));
         }
         return new MultiPackResourceManager(PackType.CLIENT_RESOURCES, packs).getNamespaces();
-    }
-
-    private static byte[] read(InputStream in) throws Exception {
-        try (in) {
-            return in.readAllBytes();
-        }
     }
 }

@@ -2,7 +2,6 @@
 package net.neoforged.fml.loading;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -11,15 +10,11 @@ public enum FMLPaths {
 
     private Path path;
 
-    public static void loadAbsolutePaths(Path gameDir) {
+    public static void loadAbsolutePaths(Path gameDir) throws IOException {
         GAMEDIR.path = gameDir.toAbsolutePath();
         CONFIGDIR.path = GAMEDIR.path.resolve("config");
-        try {
-            for (FMLPaths dir : values()) {
-                Files.createDirectories(dir.path);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        for (FMLPaths dir : values()) {
+            Files.createDirectories(dir.path);
         }
     }
 
