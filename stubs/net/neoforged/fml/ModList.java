@@ -15,9 +15,7 @@ public class ModList {
     }
 
     public void setLoadedMods(List<String> modIds) {
-        for (String modId : modIds) {
-            mods.add(() -> modId);
-        }
+        modIds.forEach(modId -> mods.add(() -> modId));
     }
 
     public List<IModInfo> getMods() {

@@ -1,5 +1,4 @@
-// Stand-in for the game: Minecraft's client start, with the part of NeoForge's loader that loads mods
-// and applies their mixins. It is the program's start: Main <gameDir> [modId,modId,...]
+// Stand-in for the game: Minecraft's client start and NeoForge's loader. Main <gameDir> [modId,modId,...]
 package net.minecraft.client.main;
 
 import com.google.gson.JsonElement;
@@ -28,7 +27,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -47,7 +45,7 @@ public class Main {
         System.out.println("Namespaces: " + String.join(", ", reloadResources(gameDir)));
     }
 
-    /** The loader's part: game folders, mod list, the [[mixins]] of each mods.toml applied, the mod constructed. */
+    /** The loader's part: folders, mod list, the [[mixins]] of each mods.toml, the mod constructed. */
     public static void start(Path gameDir, List<String> modIds) throws Exception {
         FMLPaths.loadAbsolutePaths(gameDir);
         ModList.get().setLoadedMods(modIds);
@@ -100,12 +98,12 @@ public class Main {
         }
     }
 
-    /** Reloads client resources: one pack for each folder in resourcepacks, in name order. */
+    /** A client resource reload: a pack for each folder in resourcepacks, in name order. */
     public static Set<String> reloadResources(Path gameDir) throws Exception {
-        List<PackResources> packs = new ArrayList<>();
-        try (Stream<Path> dirs = Files.list(gameDir.resolve("resourcepacks")).sorted()) {
-            dirs.filter(Files::isDirectory).forEach(dir -> packs.add(new PathPackResources(dir.getFileName().toString(), dir)));
+        try (Stream<Path> dirs = Files.list(gameDir.resolve("resourcepacks"))) {
+            List<PackResources> packs = dirs.filter(Files::isDirectory).sorted()
+                    .<PackResources>map(dir -> new PathPackResources(dir.getFileName().toString(), dir)).toList();
+            return new MultiPackResourceManager(PackType.CLIENT_RESOURCES, packs).getNamespaces();
         }
-        return new MultiPackResourceManager(PackType.CLIENT_RESOURCES, packs).getNamespaces();
     }
 }

@@ -1,7 +1,5 @@
-// Stand-in for Minecraft's MultiPackResourceManager: the resource manager built on each resource reload
-// from the namespaces of every pack. No Mixin runtime runs here: in the game, Mixin rewrites the constructor's
-// getNamespaces call; here that call goes through namespacesHook, which asks the pack itself until the
-// stand-in game sets it to a mixin's @Redirect handler.
+// Stand-in for Minecraft's MultiPackResourceManager, built from the packs on each reload. No Mixin runtime runs
+// here: the getNamespaces call that Mixin rewrites in the game goes through a hook that Main sets.
 package net.minecraft.server.packs.resources;
 
 import net.minecraft.server.packs.PackResources;
