@@ -36,7 +36,7 @@ public class MixinMultiPackResourceManager {
             Set<String> packSpecificWhitelist = new HashSet<>();
             try {
                 // Read the pack's own whitelist from its pack.mcmeta
-                IoSupplier<InputStream> supplier = instance.getRootResource(new String[] { "pack.mcmeta" });
+                IoSupplier<InputStream> supplier = instance.getRootResource("pack.mcmeta");
                 if (supplier != null) {
                     try (InputStream is = supplier.get()) {
                         JsonObject json = JsonParser
