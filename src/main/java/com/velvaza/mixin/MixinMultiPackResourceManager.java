@@ -43,9 +43,9 @@ public class MixinMultiPackResourceManager {
                                 .parseReader(new InputStreamReader(is, StandardCharsets.UTF_8))
                                 .getAsJsonObject();
                         if (json.has("velvaza")) {
-                            JsonObject falObj = json.getAsJsonObject("velvaza");
-                            if (falObj.has("dont_ignore_assets")) {
-                                JsonArray arr = falObj.getAsJsonArray("dont_ignore_assets");
+                            JsonObject velvazaObj = json.getAsJsonObject("velvaza");
+                            if (velvazaObj.has("dont_ignore_assets")) {
+                                JsonArray arr = velvazaObj.getAsJsonArray("dont_ignore_assets");
                                 for (JsonElement el : arr) {
                                     packSpecificWhitelist.add(el.getAsString());
                                 }
